@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.ixsanor.threegames.service.GameService;
 
 public class App extends Application {
-    // TODO : Put your Server IP Address here
-    public static final String SERVER_ADDRESS = "http://192.168.1.100:8080/";
+    // TODO : Put your Server IP Address here (the system property threegames.server replaces it)
+    public static final String SERVER_ADDRESS = System.getProperty("threegames.server", "http://192.168.1.100:8080/");
 
 
     public static Application app;

@@ -1,6 +1,6 @@
 package com.ixsanor.threegames.activity;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -439,9 +439,11 @@ public class GameActivity extends BaseActivity {
         }
     }
 
-    public static void LAUNCH_GAME_ONE(Activity activity, GameInfo gameInfo) {
-        Intent intent = new Intent(activity, GameActivity.class);
+    public static void LAUNCH_GAME_ONE(Context context, GameInfo gameInfo) {
+        Intent intent = new Intent(context, GameActivity.class);
         intent.putExtra(PARAM_GAME_INFO, gameInfo);
-        activity.startActivity(intent);
+        // GameService opens pushed games from outside any activity, which needs a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

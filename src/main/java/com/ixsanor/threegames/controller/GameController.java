@@ -1,5 +1,6 @@
 package com.ixsanor.threegames.controller;
 
+import com.ixsanor.threegames.App;
 import com.ixsanor.threegames.bean.ControllerMessage;
 import com.ixsanor.threegames.bean.result.ResGameInfo;
 import com.ixsanor.threegames.net.ResData;
@@ -31,7 +32,7 @@ public class GameController extends BaseController {
         if(mService == null){
             synchronized (GameController.class){
                 if (mService == null)
-                    mService = RetrofitHelper.getDefaultRetrofit("http://192.168.1.100:8080/").create(GameService.class);
+                    mService = RetrofitHelper.getDefaultRetrofit(App.SERVER_ADDRESS).create(GameService.class);
             }
         }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.ixsanor.threegames.App;
 import com.ixsanor.threegames.bean.ControllerMessage;
 import com.ixsanor.threegames.bean.result.ResLogin;
 import com.ixsanor.threegames.bean.result.ResUserConfig;
@@ -50,7 +51,7 @@ public class LoginController extends BaseController {
         if(mService == null){
             synchronized (LoginController.class){
                 if (mService == null)
-                    mService = RetrofitHelper.getDefaultRetrofit("http://192.168.1.100:8080/").create(LoginService.class);
+                    mService = RetrofitHelper.getDefaultRetrofit(App.SERVER_ADDRESS).create(LoginService.class);
             }
         }
 

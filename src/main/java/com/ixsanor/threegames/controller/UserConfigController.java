@@ -1,5 +1,6 @@
 package com.ixsanor.threegames.controller;
 
+import com.ixsanor.threegames.App;
 import com.ixsanor.threegames.bean.ControllerMessage;
 import com.ixsanor.threegames.bean.result.ResUserConfig;
 import com.ixsanor.threegames.net.ResData;
@@ -31,7 +32,7 @@ public class UserConfigController extends BaseController {
         if(mService == null){
             synchronized (UserConfigController.class){
                 if (mService == null)
-                    mService = RetrofitHelper.getDefaultRetrofit("http://192.168.1.100:8080/").create(UserConfigService.class);
+                    mService = RetrofitHelper.getDefaultRetrofit(App.SERVER_ADDRESS).create(UserConfigService.class);
             }
         }
 
