@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends TestSupport {
 
     @Test
     public void appStartsGameServiceAndSplashOpensScreenOfSavedLogin() throws Exception {
@@ -34,11 +34,11 @@ public class StartTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertEquals(LoginActivity.class.getName(), screenAfterSplash());
-        TestSupport.start().shutdown();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertEquals(LoginActivity.class.getName(), screenAfterSplash());
-        TestSupport.saveLogin(1, "admin");
+        saveLogin(1, "admin");
         assertEquals(AdminActivity.class.getName(), screenAfterSplash());
-        TestSupport.saveLogin(2, "user");
+        saveLogin(2, "user");
         assertEquals(NormalUserActivity.class.getName(), screenAfterSplash());
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.ixsanor.threegames.controller.LoginController;
 
@@ -15,19 +16,27 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the tests share: the server at App.SERVER_ADDRESS, saved logins and waiting on answers. */
-public class TestSupport {
+public abstract class TestSupport {
+    protected MockWebServer server;
 
     /** Mounts external storage, forgets any login, and starts a server where the app looks for it. */
-    public static MockWebServer start() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LoginController.getInstance().logout();
         App.CAN_PLAY_GAME = true;
-        MockWebServer server = new MockWebServer();
+        server = new MockWebServer();
         server.start(HttpUrl.get(App.SERVER_ADDRESS).port());
-        return server;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
     }
 
     public static MockResponse answer(int code, String message, String data) {
@@ -47,8 +56,20 @@ public class TestSupport {
         }
     }
 
+    /** Logs in as the app does at its start, from login info saved on external storage. */
+    public static void loggedIn(long id, String role) throws Exception {
+        saveLogin(id, role);
+        LoginController.getInstance().restoreLoginInfoFromSDCardFile();
+    }
+
     public static boolean loginSaved() {
         return new File(Environment.getExternalStorageDirectory(), "ThreeGames/loginInfo").exists();
+    }
+
+    /** Clicks as a user does; the main looper then runs, which lets the button take the next click. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run until the condition holds, while answers come in on other threads. */
