@@ -13,6 +13,7 @@ import com.ixsanor.threegames.activity.NormalUserActivity;
 import com.ixsanor.threegames.activity.WelcomeActivity;
 import com.ixsanor.threegames.service.GameService;
 
+import java.io.FileWriter;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -40,6 +41,9 @@ public class StartTest extends TestSupport {
         assertEquals(AdminActivity.class.getName(), screenAfterSplash());
         saveLogin(2, "user");
         assertEquals(NormalUserActivity.class.getName(), screenAfterSplash());
+        // A write that failed part-way leaves an empty file, which holds no login.
+        new FileWriter(loginFile()).close();
+        assertEquals(LoginActivity.class.getName(), screenAfterSplash());
     }
 
     private String screenAfterSplash() {

@@ -47,23 +47,28 @@ public abstract class TestSupport {
         return "{\"token\":\"token" + id + "\",\"info\":{\"id\":" + id + ",\"username\":\"user" + id + "\",\"roles\":[\"" + role + "\"]}}";
     }
 
-    /** Saves login info as a former login left it on external storage. */
+    /** Where a login is saved: in the app's own files, which other apps can't read. */
+    public static File loginFile() {
+        return new File(App.app.getFilesDir(), "ThreeGames/loginInfo");
+    }
+
+    /** Saves login info as a former login left it. */
     public static void saveLogin(long id, String role) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "ThreeGames/loginInfo");
+        File file = loginFile();
         file.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(loginData(id, role));
         }
     }
 
-    /** Logs in as the app does at its start, from login info saved on external storage. */
+    /** Logs in as the app does at its start, from saved login info. */
     public static void loggedIn(long id, String role) throws Exception {
         saveLogin(id, role);
         LoginController.getInstance().restoreLoginInfoFromSDCardFile();
     }
 
     public static boolean loginSaved() {
-        return new File(Environment.getExternalStorageDirectory(), "ThreeGames/loginInfo").exists();
+        return loginFile().exists();
     }
 
     /** Clicks as a user does; the main looper then runs, which lets the button take the next click. */

@@ -98,6 +98,10 @@ public class GameActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        mPreGameHandler.removeCallbacksAndMessages(null);
+        if (mPractiseHandler != null) {
+            mPractiseHandler.removeCallbacksAndMessages(null);
+        }
         App.CAN_PLAY_GAME = true;
     }
 

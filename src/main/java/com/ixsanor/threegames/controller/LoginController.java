@@ -63,7 +63,7 @@ public class LoginController extends BaseController {
         if(sdcardState.equals(Environment.MEDIA_MOUNTED)){
             boolean success = true;
             try {
-                File file = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + PATH + FILE_NAME);
+                File file = new File(App.app.getFilesDir().getCanonicalPath() + PATH + FILE_NAME);
                 if(!file.exists() || !file.isFile()){
                     success = false;
                 }else{
@@ -81,6 +81,7 @@ public class LoginController extends BaseController {
                     str = stringBuilder.toString();
 
                     mLoginInfo = new Gson().fromJson(str, ResLogin.class);
+                    success = mLoginInfo != null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -136,7 +137,7 @@ public class LoginController extends BaseController {
         String sdcardState = Environment.getExternalStorageState();
         if(sdcardState.equals(Environment.MEDIA_MOUNTED)){
             try{
-                File file = new File(Environment.getExternalStorageDirectory() + PATH + FILE_NAME);
+                File file = new File(App.app.getFilesDir() + PATH + FILE_NAME);
                 if(file.exists()){
                     file.delete();
                 }
@@ -150,7 +151,7 @@ public class LoginController extends BaseController {
         String sdcardState = Environment.getExternalStorageState();
         if(sdcardState.equals(Environment.MEDIA_MOUNTED)){
             try {
-                File externalFile = Environment.getExternalStorageDirectory();
+                File externalFile = App.app.getFilesDir();
                 File file = new File(externalFile.getCanonicalPath() + PATH);
                 if(!file.exists()){
                     boolean createSuccess = file.mkdirs();
@@ -175,9 +176,9 @@ public class LoginController extends BaseController {
         boolean b = file.createNewFile();
         if(b){
             String res = new Gson().toJson(mLoginInfo);
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(res.getBytes());
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(res.getBytes());
+            }
         }else{
             Log.e("three_games", "create sdcard file error");
         }
