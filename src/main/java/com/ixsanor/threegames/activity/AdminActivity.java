@@ -31,17 +31,17 @@ public class AdminActivity extends BaseActivity {
      */
     @OnClick(R.id.gameA)
     public void goToGameA() {
-        GameActivity.LAUNCH_GAME_ONE(this, GameInfo.EXERCISE(1));
+        GameActivity.LAUNCH_GAME_ONE(this, GameInfo.EXERCISE(GameInfo.VERSION_GAME_ONE));
     }
 
     @OnClick(R.id.gameB)
     public void goToGameB() {
-        GameActivity.LAUNCH_GAME_ONE(this, GameInfo.EXERCISE(2));
+        GameActivity.LAUNCH_GAME_ONE(this, GameInfo.EXERCISE(GameInfo.VERSION_GAME_TWO));
     }
 
     @OnClick(R.id.gameC)
     public void goToGameC() {
-        GameActivity.LAUNCH_GAME_ONE(this, GameInfo.EXERCISE(3));
+        GameActivity.LAUNCH_GAME_ONE(this, GameInfo.EXERCISE(GameInfo.VERSION_GAME_THREE));
     }
 
     @OnClick(R.id.scale)

@@ -169,13 +169,13 @@ public class GameActivity extends BaseActivity {
 
     private String getPrePractiseText(int numberOne, int numberTwo, int second) {
         switch (mGameInfo.gameVersion) {
-            case 1:
+            case GameInfo.VERSION_GAME_ONE:
                 return String.format(Locale.TRADITIONAL_CHINESE,
                         "當屏幕出現數字<font color='#cc0000'>%1$d</font>的時候，<br/>請您以最快的速度按下<br/><br/>正式開始前，會有小段練習<br/><br/><font color='#cc0000'>%2$d</font>秒后進入練習", mSpecialNumberOne, second);
-            case 2:
+            case GameInfo.VERSION_GAME_TWO:
                 return String.format(Locale.TRADITIONAL_CHINESE,
                         "當數字<font color='#cc0000'>%1$d</font>,<font color='#cc0000'>%2$d</font>連續出現時，<br/><font color='#cc0000'>%1$d</font>出現時不要按下，<br/><font color='#cc0000'>%2$d</font>出現時，<br/>請您以最快的速度按下<br/><br/>正式開始前，會有小段練習<br/><br/><font color='#cc0000'>%3$d</font>秒后進入練習", numberOne, numberTwo, second);
-            case 3:
+            case GameInfo.VERSION_GAME_THREE:
                 return String.format(Locale.TRADITIONAL_CHINESE,
                         "除數字<font color='#cc0000'>%1$d</font>以外的數字出現時，<br/>請您以最快的速度按下<br/><br/>正式開始前，會有小段練習<br/><br/><font color='#cc0000'>%2$d</font>秒后進入練習", numberOne, second);
             default:
@@ -282,10 +282,10 @@ public class GameActivity extends BaseActivity {
         int status = getClickResult();
 
         switch (status) {
-            case 1:
+            case GameInfo.CLICK_RIGHT:
                 result = "正確";
                 break;
-            case 2:
+            case GameInfo.CLICK_WRONG:
                 result = "錯誤";
                 break;
             default:
@@ -294,7 +294,7 @@ public class GameActivity extends BaseActivity {
         }
 
         // Reaction time is shown only for a correct tap, measured from when the number appeared.
-        if (mClickTime != 0 && status == 1) {
+        if (mClickTime != 0 && status == GameInfo.CLICK_RIGHT) {
             result += String.format(Locale.TRADITIONAL_CHINESE, "<br/>反應時間: <font color='#cc0000'>%1$d</font> 毫秒", mClickTime - mCurrentTime);
         }
 
@@ -302,69 +302,68 @@ public class GameActivity extends BaseActivity {
     }
 
     /**
-     * Returns 1 for correct, 2 for error and 3 for miss. Version 1 expects a tap only on the first
-     * special number. Version 2 expects a tap only on the second special number when it comes
-     * right after the first. Version 3 expects a tap on every number except the first special
-     * number.
+     * Returns GameInfo.CLICK_RIGHT, CLICK_WRONG or CLICK_MISS. Version 1 expects a tap only on
+     * the first special number. Version 2 expects a tap only on the second special number when it
+     * comes right after the first. Version 3 expects a tap on every number except the first
+     * special number.
      */
     private int getClickResult() {
         // -1 marks that there is no previous number, since real entries are 0 to 9.
         int previousNumber = mCurrentPractiseIndex == 0 ? -1 : mPractiseNumbers[mCurrentPractiseIndex - 1];
         int currentNumber = mPractiseNumbers[mCurrentPractiseIndex];
 
-        // 1 : Correct , 2 : Error , 3 : Miss
-        if (mGameInfo.gameVersion == 1) {
+        if (mGameInfo.gameVersion == GameInfo.VERSION_GAME_ONE) {
             if (mClickTime == 0) {
                 if (mSpecialNumberOne == currentNumber) {
-                    return 3;
+                    return GameInfo.CLICK_MISS;
                 } else {
-                    return 1;
+                    return GameInfo.CLICK_RIGHT;
                 }
             } else {
                 if (mSpecialNumberOne == currentNumber) {
-                    return 1;
+                    return GameInfo.CLICK_RIGHT;
                 } else {
-                    return 2;
+                    return GameInfo.CLICK_WRONG;
                 }
             }
-        } else if (mGameInfo.gameVersion == 2) {
+        } else if (mGameInfo.gameVersion == GameInfo.VERSION_GAME_TWO) {
 
             // The first number cannot complete a pair, so any tap on it is an error.
             if (previousNumber < 0 && mClickTime != 0) {
                 // Click first number
-                return 2;
+                return GameInfo.CLICK_WRONG;
             }
 
             if (mClickTime == 0) {
                 if (previousNumber == mSpecialNumberOne && currentNumber == mSpecialNumberTwo) {
-                    return 3;
+                    return GameInfo.CLICK_MISS;
                 } else {
-                    return 1;
+                    return GameInfo.CLICK_RIGHT;
                 }
             } else {
                 if (previousNumber == mSpecialNumberOne && currentNumber == mSpecialNumberTwo) {
-                    return 1;
+                    return GameInfo.CLICK_RIGHT;
                 } else {
-                    return 2;
+                    return GameInfo.CLICK_WRONG;
                 }
             }
-        } else if (mGameInfo.gameVersion == 3) {
+        } else if (mGameInfo.gameVersion == GameInfo.VERSION_GAME_THREE) {
             if (mClickTime == 0) {
                 if (mSpecialNumberOne == currentNumber) {
-                    return 1;
+                    return GameInfo.CLICK_RIGHT;
                 } else {
-                    return 3;
+                    return GameInfo.CLICK_MISS;
                 }
             } else {
                 if (mSpecialNumberOne == currentNumber) {
-                    return 2;
+                    return GameInfo.CLICK_WRONG;
                 } else {
-                    return 1;
+                    return GameInfo.CLICK_RIGHT;
                 }
             }
         } else {
             // Any other game version is always scored as a miss.
-            return 3;
+            return GameInfo.CLICK_MISS;
         }
 
     }
@@ -385,12 +384,12 @@ public class GameActivity extends BaseActivity {
             // rand ranges over 0 to size-1, so an insert never goes after the last element.
             int rand = (int) (Math.random() * numbers.size());
             switch (mGameInfo.gameVersion) {
-                case 1:
-                case 3:
+                case GameInfo.VERSION_GAME_ONE:
+                case GameInfo.VERSION_GAME_THREE:
                 default:
                     numbers.add(rand, mSpecialNumberOne);
                     break;
-                case 2:
+                case GameInfo.VERSION_GAME_TWO:
                     // In version 2 the pair is inserted at an edge, in a list of two or fewer
                     // entries, or where neither of the adjacent spans at rand-1 to rand and rand
                     // to rand+1 is already a pair. Otherwise the step is redrawn by undoing the
