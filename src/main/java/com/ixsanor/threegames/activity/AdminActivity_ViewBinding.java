@@ -24,43 +24,43 @@ public class AdminActivity_ViewBinding extends BaseActivity_ViewBinding {
         this(target, target.getWindow().getDecorView());
     }
 
-    public AdminActivity_ViewBinding(final AdminActivity target, View view) {
-        super(target, view);
+    public AdminActivity_ViewBinding(final AdminActivity target, View source) {
+        super(target, source);
         this.target = target;
 
-        View view1;
-        view1 = Utils.findRequiredView(view, R.id.gameA, "method 'goToGameA'");
-        gameAView = view1;
+        View view;
+        view = Utils.findRequiredView(source, R.id.gameA, "method 'goToGameA'");
+        gameAView = view;
         // Debouncing listeners drop a repeated tap that arrives right after the first one.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.goToGameA();
             }
         });
-        view1 = Utils.findRequiredView(view, R.id.gameB, "method 'goToGameB'");
-        gameBView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.gameB, "method 'goToGameB'");
+        gameBView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.goToGameB();
             }
         });
-        view1 = Utils.findRequiredView(view, R.id.gameC, "method 'goToGameC'");
-        gameCView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.gameC, "method 'goToGameC'");
+        gameCView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.goToGameC();
             }
         });
-        view1 = Utils.findRequiredView(view, R.id.scale, "method 'goToScale'");
-        scaleView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.scale, "method 'goToScale'");
+        scaleView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.goToScale();
             }
         });
-        view1 = Utils.findRequiredView(view, R.id.logout, "method 'clickLogout'");
-        logoutView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.logout, "method 'clickLogout'");
+        logoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.clickLogout();
             }

@@ -19,9 +19,9 @@ import com.ixsanor.threegames.activity.base.BaseActivity_ViewBinding;
 public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
   private GameActivity target;
 
-  private View view2131296332;
+  private View clickAreaView;
 
-  private View view2131296484;
+  private View sureView;
 
   @UiThread
   public GameActivity_ViewBinding(GameActivity target) {
@@ -46,7 +46,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mVClickArea = view;
     // The view is kept here so unbind() can detach the listener after the activity's field has
     // been cleared.
-    view2131296332 = view;
+    clickAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     target.mCLForm = Utils.findRequiredViewAsType(source, R.id.form, "field 'mCLForm'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.sure, "method 'clickSure'");
-    view2131296484 = view;
+    sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mCLForm = null;
 
     // Clearing the listeners drops the anonymous classes' hold on the target activity.
-    view2131296332.setOnClickListener(null);
-    view2131296332 = null;
-    view2131296484.setOnClickListener(null);
-    view2131296484 = null;
+    clickAreaView.setOnClickListener(null);
+    clickAreaView = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
 
     // The base fields are cleared last, after this class has released its own.
     super.unbind();

@@ -18,7 +18,7 @@ import com.ixsanor.threegames.activity.base.BaseActivity_ViewBinding;
 public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoginActivity target;
 
-  private View view2131296398;
+  private View loginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mETUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mETUserName'", EditText.class);
     target.mETPassWord = Utils.findRequiredViewAsType(source, R.id.pass_word, "field 'mETPassWord'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login, "method 'login'");
-    view2131296398 = view;
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,8 +55,8 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mETUserName = null;
     target.mETPassWord = null;
 
-    view2131296398.setOnClickListener(null);
-    view2131296398 = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
 
     super.unbind();
   }

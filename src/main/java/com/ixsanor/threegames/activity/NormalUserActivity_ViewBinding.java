@@ -16,7 +16,7 @@ import com.ixsanor.threegames.activity.base.BaseActivity_ViewBinding;
 public class NormalUserActivity_ViewBinding extends BaseActivity_ViewBinding {
   private NormalUserActivity target;
 
-  private View view2131296399;
+  private View logoutView;
 
   @UiThread
   public NormalUserActivity_ViewBinding(NormalUserActivity target) {
@@ -31,7 +31,7 @@ public class NormalUserActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.logout, "method 'clickLogout'");
-    view2131296399 = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class NormalUserActivity_ViewBinding extends BaseActivity_ViewBinding {
     target = null;
 
     // Clearing the listener releases the anonymous class that captured the activity.
-    view2131296399.setOnClickListener(null);
-    view2131296399 = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
 
     super.unbind();
   }
