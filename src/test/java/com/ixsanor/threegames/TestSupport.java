@@ -64,7 +64,7 @@ public abstract class TestSupport {
     /** Logs in as the app does at its start, from saved login info. */
     public static void loggedIn(long id, String role) throws Exception {
         saveLogin(id, role);
-        LoginController.getInstance().restoreLoginInfoFromSDCardFile();
+        LoginController.getInstance().restoreLoginInfoFromFile();
     }
 
     public static boolean loginSaved() {

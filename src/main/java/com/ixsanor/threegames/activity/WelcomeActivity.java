@@ -18,9 +18,9 @@ public class WelcomeActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Saved login info on external storage skips the login screen, and the saved admin
+                // Saved login info in the app's files skips the login screen, and the saved admin
                 // flag picks the next screen.
-                if (LoginController.getInstance().restoreLoginInfoFromSDCardFile()) {
+                if (LoginController.getInstance().restoreLoginInfoFromFile()) {
                     startActivity(new Intent(WelcomeActivity.this, LoginController.getInstance().isCurrentUserAdmin() ? AdminActivity.class : NormalUserActivity.class));
                 } else {
                     startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));

@@ -58,7 +58,7 @@ public class LoginController extends BaseController {
         return mService;
     }
 
-    public boolean restoreLoginInfoFromSDCardFile(){
+    public boolean restoreLoginInfoFromFile(){
         String sdcardState = Environment.getExternalStorageState();
         if(sdcardState.equals(Environment.MEDIA_MOUNTED)){
             boolean success = true;
@@ -120,7 +120,7 @@ public class LoginController extends BaseController {
                                     && res.data.info != null
                                     && !TextUtils.isEmpty(res.data.token)){
                                 mLoginInfo = res.data;
-                                writeLoginInfoToSDCard();
+                                writeLoginInfoToFile();
                             }
                         }
                     }
@@ -130,10 +130,10 @@ public class LoginController extends BaseController {
 
     public void logout(){
         mLoginInfo = null;
-        deleteLoginInfoOnSDCard();
+        deleteLoginInfoFile();
     }
 
-    private void deleteLoginInfoOnSDCard(){
+    private void deleteLoginInfoFile(){
         String sdcardState = Environment.getExternalStorageState();
         if(sdcardState.equals(Environment.MEDIA_MOUNTED)){
             try{
@@ -147,21 +147,21 @@ public class LoginController extends BaseController {
         }
     }
 
-    private void writeLoginInfoToSDCard(){
+    private void writeLoginInfoToFile(){
         String sdcardState = Environment.getExternalStorageState();
         if(sdcardState.equals(Environment.MEDIA_MOUNTED)){
             try {
-                File externalFile = App.app.getFilesDir();
-                File file = new File(externalFile.getCanonicalPath() + PATH);
+                File filesDir = App.app.getFilesDir();
+                File file = new File(filesDir.getCanonicalPath() + PATH);
                 if(!file.exists()){
                     boolean createSuccess = file.mkdirs();
                     if(createSuccess){
-                        continueCreateFile(externalFile);
+                        continueCreateFile(filesDir);
                     }else{
                         Log.e("three_games", "create sdcard file path error");
                     }
                 }else{
-                    continueCreateFile(externalFile);
+                    continueCreateFile(filesDir);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,11 +170,10 @@ public class LoginController extends BaseController {
         }
     }
 
-    private void continueCreateFile(File externFile) throws Exception{
-        File file = new File(externFile.getCanonicalPath() + PATH + FILE_NAME);
+    private void continueCreateFile(File filesDir) throws Exception{
+        File file = new File(filesDir.getCanonicalPath() + PATH + FILE_NAME);
         file.delete();
-        boolean b = file.createNewFile();
-        if(b){
+        if(file.createNewFile()){
             String res = new Gson().toJson(mLoginInfo);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(res.getBytes());
